@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PlayerEntityRenderer (class_1007): the mixin injects into its label.
+package net.minecraft;
+
+public class class_1007 extends class_897 {
+    public void method_4213(class_10055 state, class_4587 matrices, class_11659 queue, class_12075 cameraState) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ClientPlayerInteractionManager (class_636): the mixin injects into its attack.
+package net.minecraft;
+
+public class class_636 {
+    public void method_2918(class_1657 player, class_1297 target) { }
+}
