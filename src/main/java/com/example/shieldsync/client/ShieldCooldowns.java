@@ -2,6 +2,7 @@ package com.example.shieldsync.client;
 
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
@@ -104,6 +105,11 @@ public final class ShieldCooldowns {
             iterator.remove();
         }
         COOLDOWNS_BY_NAME.entrySet().removeIf(entry -> now >= entry.getValue().endsAtMillis);
+    }
+
+    public static void retainPlayers(Collection<UUID> playerUuids, Collection<String> playerNames) {
+        COOLDOWNS.keySet().retainAll(playerUuids);
+        COOLDOWNS_BY_NAME.keySet().retainAll(playerNames);
     }
 
     @Environment(EnvType.CLIENT)

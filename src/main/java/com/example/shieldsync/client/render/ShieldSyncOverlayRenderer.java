@@ -4,6 +4,7 @@ import com.example.shieldsync.ShieldSyncClient;
 import com.example.shieldsync.client.ShieldCooldowns;
 import com.example.shieldsync.client.access.ShieldSyncPlayerRenderState;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
@@ -17,6 +18,7 @@ import net.minecraft.class_2583;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_5251;
+import net.minecraft.class_742;
 
 @Environment(EnvType.CLIENT)
 public final class ShieldSyncOverlayRenderer {
@@ -54,6 +56,8 @@ public final class ShieldSyncOverlayRenderer {
     }
 
     public static void clearMissingPlayers(class_310 client) {
+        List<class_742> players = client.field_1687 == null ? List.of() : client.field_1687.method_18456();
+        ShieldCooldowns.retainPlayers(players.stream().map(class_742::method_5667).toList(), players.stream().map(player -> player.method_5477().getString()).toList());
     }
 
     private static int lerpRgb(int from, int to, float progress) {
