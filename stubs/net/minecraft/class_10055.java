@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityRenderState (class_10055).
+// Stand-in for PlayerEntityRenderState.
 package net.minecraft;
 
 public class class_10055 extends class_10017 {

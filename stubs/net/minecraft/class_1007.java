@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntityRenderer (class_1007): the mixin injects into its label.
+// Stand-in for PlayerEntityRenderer.
 package net.minecraft;
 
 public class class_1007 extends class_897 {

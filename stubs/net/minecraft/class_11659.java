@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OrderedRenderCommandQueue (class_11659).
+// Stand-in for OrderedRenderCommandQueue.
 package net.minecraft;
 
 public interface class_11659 {

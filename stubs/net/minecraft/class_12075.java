@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CameraRenderState (class_12075).
+// Stand-in for CameraRenderState.
 package net.minecraft;
 
 public class class_12075 {

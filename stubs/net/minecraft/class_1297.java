@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity (class_1297): a UUID, a name and the sounds played on it.
+// Stand-in for Entity.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity (class_1657): main-hand stack, active item and blocking state.
+// Stand-in for PlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;

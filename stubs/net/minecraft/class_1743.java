@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AxeItem (class_1743).
+// Stand-in for AxeItem.
 package net.minecraft;
 
 public class class_1743 extends class_1792 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (class_1792).
+// Stand-in for Item.
 package net.minecraft;
 
 public class class_1792 {

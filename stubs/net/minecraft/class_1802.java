@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (class_1802): the shield alone.
+// Stand-in for Items.
 package net.minecraft;
 
 public class class_1802 {

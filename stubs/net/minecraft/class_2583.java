@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style (class_2583): only its colour.
+// Stand-in for Style.
 package net.minecraft;
 
 public record class_2583(class_5251 color) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyBinding (class_304): keeps its bindings and counts the presses of their keys.
+// Stand-in for KeyBinding.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InGameHud (class_329): keeps the last overlay message.
+// Stand-in for InGameHud.
 package net.minecraft;
 
 public class class_329 {

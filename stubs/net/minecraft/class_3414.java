@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvent (class_3414).
+// Stand-in for SoundEvent.
 package net.minecraft;
 
 public record class_3414(class_2960 id) {

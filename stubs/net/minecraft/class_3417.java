@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents (class_3417): the note-block bell alone.
+// Stand-in for SoundEvents.
 package net.minecraft;
 
 public class class_3417 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InputUtil (class_3675) and its Type (class_307).
+// Stand-in for InputUtil and its Type.
 package net.minecraft;
 
 public class class_3675 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextColor (class_5251).
+// Stand-in for TextColor.
 package net.minecraft;
 
 public record class_5251(int rgb) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPlayerInteractionManager (class_636): the mixin injects into its attack.
+// Stand-in for ClientPlayerInteractionManager.
 package net.minecraft;
 
 public class class_636 {

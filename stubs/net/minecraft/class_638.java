@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientWorld (class_638): holds its players.
+// Stand-in for ClientWorld.
 package net.minecraft;
 
 import java.util.ArrayList;

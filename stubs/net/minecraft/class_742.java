@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractClientPlayerEntity (class_742).
+// Stand-in for AbstractClientPlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;

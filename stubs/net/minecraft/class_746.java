@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPlayerEntity (class_746).
+// Stand-in for ClientPlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;

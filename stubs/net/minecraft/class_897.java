@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderer (class_897): fills the render state from the entity.
+// Stand-in for EntityRenderer.
 package net.minecraft;
 
 public class class_897 {
