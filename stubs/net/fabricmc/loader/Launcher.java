@@ -64,6 +64,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
             class_310 client = new class_310();
             client.field_1724 = new class_746(UUID.randomUUID(), "Alex");
             client.field_1724.mainHand = new class_1799(new class_1743());
+            client.field_1687.players.add(client.field_1724);
             return client;
         }
 
@@ -126,7 +127,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     public ClassNode getClassNode(String name) throws IOException, ClassNotFoundException { return getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean runTransformers) throws IOException, ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
 
-    @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException, ClassNotFoundException {
         InputStream in = getResourceAsStream(name.replace('.', '/') + ".class");
         if (in == null) {

@@ -49,7 +49,9 @@ class ShieldSyncTest {
         notBlocking.blocking = false;
         class_742 otherItem = Example.blocker(client, "otherItem");
         otherItem.activeItem = new class_1799(new class_1792());
-        assertFalse(hit(notBlocking) || hit(otherItem) || hit(new class_1297(UUID.randomUUID(), "pig")));
+        client.field_1724.blocking = true;
+        client.field_1724.activeItem = target.activeItem;
+        assertFalse(hit(notBlocking) || hit(otherItem) || hit(client.field_1724) || hit(new class_1297(UUID.randomUUID(), "pig")));
         client.field_1724.mainHand = otherItem.activeItem;
         assertFalse(hit(target));
         client.field_1724.mainHand = new class_1799(new class_1743());
