@@ -128,13 +128,14 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     public ClassNode getClassNode(String name, boolean runTransformers) throws IOException, ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
 
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException, ClassNotFoundException {
-        InputStream in = getResourceAsStream(name.replace('.', '/') + ".class");
-        if (in == null) {
-            throw new ClassNotFoundException(name);
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
+            ClassNode node = new ClassNode();
+            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
+            return node;
         }
-        ClassNode node = new ClassNode();
-        new ClassReader(in.readAllBytes()).accept(node, readerFlags);
-        return node;
     }
 
     public IPropertyKey resolveKey(String name) { return new Key(name); }
