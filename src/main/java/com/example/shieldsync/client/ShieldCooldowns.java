@@ -87,9 +87,9 @@ public final class ShieldCooldowns {
 
     public static void tick(class_310 client) {
         long now = System.currentTimeMillis();
-        Iterator<java.util.Map.Entry<UUID, Cooldown>> iterator = COOLDOWNS.entrySet().iterator();
+        Iterator<Map.Entry<UUID, Cooldown>> iterator = COOLDOWNS.entrySet().iterator();
         while (iterator.hasNext()) {
-            java.util.Map.Entry<UUID, Cooldown> entry = iterator.next();
+            Map.Entry<UUID, Cooldown> entry = iterator.next();
             Cooldown cooldown = entry.getValue();
             if (now < cooldown.endsAtMillis) {
                 continue;
