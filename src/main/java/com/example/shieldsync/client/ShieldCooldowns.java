@@ -35,13 +35,11 @@ public final class ShieldCooldowns {
     }
 
     public static float progress(UUID playerUuid) {
-        Cooldown cooldown = COOLDOWNS.get(playerUuid);
-        return progress(cooldown);
+        return progress(COOLDOWNS.get(playerUuid));
     }
 
     public static float progress(String playerName) {
-        Cooldown cooldown = COOLDOWNS_BY_NAME.get(playerName);
-        return progress(cooldown);
+        return progress(COOLDOWNS_BY_NAME.get(playerName));
     }
 
     private static float progress(Cooldown cooldown) {
@@ -58,13 +56,11 @@ public final class ShieldCooldowns {
     }
 
     public static float remainingSeconds(UUID playerUuid) {
-        Cooldown cooldown = COOLDOWNS.get(playerUuid);
-        return remainingSeconds(cooldown);
+        return remainingSeconds(COOLDOWNS.get(playerUuid));
     }
 
     public static float remainingSeconds(String playerName) {
-        Cooldown cooldown = COOLDOWNS_BY_NAME.get(playerName);
-        return remainingSeconds(cooldown);
+        return remainingSeconds(COOLDOWNS_BY_NAME.get(playerName));
     }
 
     private static float remainingSeconds(Cooldown cooldown) {
